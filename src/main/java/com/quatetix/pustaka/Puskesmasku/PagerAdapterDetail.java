@@ -1,0 +1,41 @@
+package com.quatetix.pustaka.Puskesmasku;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
+public class PagerAdapterDetail extends FragmentStatePagerAdapter {
+
+    int mNoOfTabs;
+
+    public PagerAdapterDetail(FragmentManager fm, int mNoOfTabsNumber) {
+        super(fm);
+        this.mNoOfTabs = mNoOfTabsNumber;
+    }
+
+    /**
+     * Position 0 is the list tab and position 1 is the map tab. Any other position returns null,
+     * so the tab count passed in must not exceed 2.
+     */
+    @Override
+    public Fragment getItem(int position) {
+
+        switch (position) {
+            case 0:
+                FragmentListPuskesmasku tab1 = new FragmentListPuskesmasku();
+                return tab1;
+            case 1:
+                FragmentPeta tab2 = new FragmentPeta();
+                return tab2;
+
+            default:
+                return null;
+        }
+
+    }
+
+    @Override
+    public int getCount() {
+        return mNoOfTabs;
+    }
+}
