@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.quatetix.pustaka.PendaftaranPuskesmas.InputPendaftaranPuskesmas;
 import com.quatetix.pustaka.PendaftaranPuskesmas.PendaftaranPuskesmasAct;
+import com.quatetix.pustaka.Puskesmasku.DetailPuskesmasKu;
+import com.quatetix.pustaka.Puskesmasku.PuskesmasKuAct;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -152,7 +154,8 @@ public class PendaftaranPuskesmasTest {
 
     @Test
     public void upArrowFinishesEveryScreenThatShowsIt() {
-        Class<?>[] screens = {PendaftaranPuskesmasAct.class, InputPendaftaranPuskesmas.class};
+        Class<?>[] screens = {PendaftaranPuskesmasAct.class, InputPendaftaranPuskesmas.class,
+                PuskesmasKuAct.class, DetailPuskesmasKu.class};
         for (Class<?> screen : screens) {
             Activity activity = Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup().get();
             shadowOf(activity).clickMenuItem(android.R.id.home);
