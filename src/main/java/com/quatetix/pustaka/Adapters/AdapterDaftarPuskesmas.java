@@ -57,11 +57,11 @@ public class AdapterDaftarPuskesmas extends RecyclerView.Adapter<AdapterDaftarPu
 
         public ViewHolder(View itemView) {
             super(itemView);
-            txt_nama_puskesmas=(TextView)itemView.findViewById(R.id.txt_nama_puskesmas);
-            txt_alamat_puskesmas=(TextView)itemView.findViewById(R.id.txt_alamat_puskesmas);
-            txt_telepon=(TextView)itemView.findViewById(R.id.txt_telepon);
-            txt_gambar=(TextView)itemView.findViewById(R.id.txt_gambar);
-            image=(ImageView)itemView.findViewById(R.id.image);
+            txt_nama_puskesmas=itemView.findViewById(R.id.txt_nama_puskesmas);
+            txt_alamat_puskesmas=itemView.findViewById(R.id.txt_alamat_puskesmas);
+            txt_telepon=itemView.findViewById(R.id.txt_telepon);
+            txt_gambar=itemView.findViewById(R.id.txt_gambar);
+            image=itemView.findViewById(R.id.image);
 
             itemView.setOnClickListener(this);
         }

@@ -62,24 +62,24 @@ public class InputPendaftaranPuskesmas extends AppCompatActivity {
         nama_puskesmas=getIntent().getStringExtra("nama_puskesmas");
         telepon=getIntent().getStringExtra("telepon");
 
-        text_puskesmas=(TextView)findViewById(R.id.text_puskesmas);
+        text_puskesmas=findViewById(R.id.text_puskesmas);
         text_puskesmas.setText("Pendaftaran Online "+nama_puskesmas);
         // Giving the heading focus means no EditText is focused when the screen opens.
         text_puskesmas.setFocusable(true);
         text_puskesmas.setFocusableInTouchMode(true);
         text_puskesmas.requestFocus();
 
-        txt_nik=(EditText) findViewById(R.id.txt_nik);
-        txt_no_cm=(EditText)findViewById(R.id.txt_no_cm);
-        txt_nama=(EditText)findViewById(R.id.txt_nama);
-        txt_tgl_lahir=(EditText)findViewById(R.id.txt_tgl_lahir);
-        txt_bln_lahir=(EditText)findViewById(R.id.txt_bln_lahir);
-        txt_thn_lahir=(EditText)findViewById(R.id.txt_thn_lahir);
-        txt_alamat=(EditText)findViewById(R.id.txt_alamat);
-        txt_tgl_kunjungan=(EditText)findViewById(R.id.txt_tgl_kunjungan);
-        ubah_tanggal=(TextView)findViewById(R.id.ubah_tanggal);
+        txt_nik=findViewById(R.id.txt_nik);
+        txt_no_cm=findViewById(R.id.txt_no_cm);
+        txt_nama=findViewById(R.id.txt_nama);
+        txt_tgl_lahir=findViewById(R.id.txt_tgl_lahir);
+        txt_bln_lahir=findViewById(R.id.txt_bln_lahir);
+        txt_thn_lahir=findViewById(R.id.txt_thn_lahir);
+        txt_alamat=findViewById(R.id.txt_alamat);
+        txt_tgl_kunjungan=findViewById(R.id.txt_tgl_kunjungan);
+        ubah_tanggal=findViewById(R.id.ubah_tanggal);
 
-        btn_daftar=(Button)findViewById(R.id.btn_daftar);
+        btn_daftar=findViewById(R.id.btn_daftar);
 
         tanggal_lahir=txt_tgl_lahir.getText().toString()+"-"+txt_bln_lahir.getText().toString()+"-"+txt_thn_lahir.getText().toString();
 
@@ -104,14 +104,14 @@ public class InputPendaftaranPuskesmas extends AppCompatActivity {
 
         });
 
-        spinner_cara_bayar = (Spinner) findViewById(R.id.spinner_cara_bayar);
+        spinner_cara_bayar = findViewById(R.id.spinner_cara_bayar);
         cara_bayar = getResources().getStringArray(R.array.cara_bayar);
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item, cara_bayar);
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner_cara_bayar.setAdapter(dataAdapter);
 
-        spinner_poli_tujuan = (Spinner) findViewById(R.id.spinner_poli_tujuan);
+        spinner_poli_tujuan = findViewById(R.id.spinner_poli_tujuan);
         poli = getResources().getStringArray(R.array.poli);
         ArrayAdapter<String> dataAdapter2 = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item, poli);

@@ -36,7 +36,7 @@ public class PendaftaranPuskesmasAct extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pendaftaran_puskesmas);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // The action bar configured here is whatever the activity's theme provides, because
@@ -120,7 +120,7 @@ public class PendaftaranPuskesmasAct extends AppCompatActivity {
 
 
 
-        rv_puskesmas = (RecyclerView)findViewById(R.id.rv_puskesmas);
+        rv_puskesmas = findViewById(R.id.rv_puskesmas);
         rv_puskesmas.setHasFixedSize(true);
         LinearLayoutManager lm = new LinearLayoutManager(PendaftaranPuskesmasAct.this);
         rv_puskesmas.setLayoutManager(lm);

@@ -19,7 +19,7 @@ public class DetailPuskesmasKu extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail_puskesmas_ku);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Since setSupportActionBar is overridden to do nothing, these calls apply to the theme's
@@ -27,11 +27,11 @@ public class DetailPuskesmasKu extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        image = (ImageView)findViewById(R.id.image);
-        txt_informasi_puskesmas = (TextView)findViewById(R.id.txt_informasi_puskesmas);
-        txt_nama_puskesmas = (TextView)findViewById(R.id.txt_nama_puskesmas);
-        txt_alamat_puskesmas = (TextView)findViewById(R.id.txt_alamat_puskesmas);
-        txt_telepon = (TextView)findViewById(R.id.txt_telepon);
+        image = findViewById(R.id.image);
+        txt_informasi_puskesmas = findViewById(R.id.txt_informasi_puskesmas);
+        txt_nama_puskesmas = findViewById(R.id.txt_nama_puskesmas);
+        txt_alamat_puskesmas = findViewById(R.id.txt_alamat_puskesmas);
+        txt_telepon = findViewById(R.id.txt_telepon);
 
         // The caller must pass the extras "nama_puskesmas", "alamat", "telepon" and "foto". A
         // missing extra reads as null, and string concatenation turns it into the text "Informasi

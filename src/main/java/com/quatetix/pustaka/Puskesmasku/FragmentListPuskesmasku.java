@@ -108,7 +108,7 @@ public class FragmentListPuskesmasku extends Fragment {
             e.printStackTrace();
         }
 
-        rv_puskesmas = (RecyclerView)rootView.findViewById(R.id.rv_puskesmas);
+        rv_puskesmas = rootView.findViewById(R.id.rv_puskesmas);
         rv_puskesmas.setHasFixedSize(true);
         LinearLayoutManager lm = new LinearLayoutManager(getActivity());
         rv_puskesmas.setLayoutManager(lm);
