@@ -126,11 +126,11 @@ public class AdapterPuskesmasKu extends RecyclerView.Adapter<AdapterPuskesmasKu.
 
                     ArrayList<ModelDaftarPuskesmas> filteredList = new ArrayList<>();
 
-                    for (ModelDaftarPuskesmas androidVersion : mArrayList) {
+                    for (ModelDaftarPuskesmas modelDaftarPuskesmas : mArrayList) {
 
-                        if (androidVersion.getNama_puskesmas().toLowerCase().contains(charString)) {
+                        if (modelDaftarPuskesmas.getNama_puskesmas().toLowerCase().contains(charString)) {
 
-                            filteredList.add(androidVersion);
+                            filteredList.add(modelDaftarPuskesmas);
                         }
                     }
 

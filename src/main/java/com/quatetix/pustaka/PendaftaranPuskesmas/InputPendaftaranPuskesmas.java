@@ -190,11 +190,11 @@ public class InputPendaftaranPuskesmas extends AppCompatActivity {
                     mDay = dayOfMonth;
                     // Year Y, month index 2 and day 5 give "Y-03-05" for the field and "05-03-Y"
                     // for ubah_tanggal.
-                    String nama = mYear + "-" + arrMonth[mMonth] + "-" + LPad(""+ mDay,"0",2);
-                    String Daftar = LPad(""+ mDay,"0",2) + "-" + arrMonth[mMonth] + "-" + mYear ;
+                    String tanggalKunjungan = mYear + "-" + arrMonth[mMonth] + "-" + LPad(""+ mDay,"0",2);
+                    String tanggalUbah = LPad(""+ mDay,"0",2) + "-" + arrMonth[mMonth] + "-" + mYear ;
 
-                    txt_tgl_kunjungan.setText(nama);
-                    ubah_tanggal.setText(Daftar);
+                    txt_tgl_kunjungan.setText(tanggalKunjungan);
+                    ubah_tanggal.setText(tanggalUbah);
                 }
             };
 
