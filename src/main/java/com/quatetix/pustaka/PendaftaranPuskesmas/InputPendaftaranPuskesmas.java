@@ -161,7 +161,7 @@ public class InputPendaftaranPuskesmas extends AppCompatActivity {
             pad += with;
         }
         pad += str;
-        return new String(pad);
+        return pad;
     }
 
     /**

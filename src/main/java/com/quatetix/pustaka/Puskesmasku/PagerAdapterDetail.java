@@ -22,11 +22,9 @@ public class PagerAdapterDetail extends FragmentStatePagerAdapter {
 
         switch (position) {
             case 0:
-                FragmentListPuskesmasku tab1 = new FragmentListPuskesmasku();
-                return tab1;
+                return new FragmentListPuskesmasku();
             case 1:
-                FragmentPeta tab2 = new FragmentPeta();
-                return tab2;
+                return new FragmentPeta();
 
             default:
                 return null;
