@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.widget.Filterable;
 import android.widget.TextView;
 
 import com.quatetix.pustaka.PendaftaranPuskesmas.InputPendaftaranPuskesmas;
@@ -30,7 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +67,16 @@ public class PendaftaranPuskesmasTest {
         return list;
     }
 
+    /** Filters the list by part of the second name: only its row stays. */
+    static void assertFilterKeepsMatch(Activity activity) throws Exception {
+        RecyclerView list = assertRowPerRecord(activity);
+        ((Filterable) list.getAdapter()).getFilter().filter("sukajadi");
+        ((ShadowPausedLooper) Shadow.extract(Looper.getMainLooper())).poll(5000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getChildCount());
+        assertEquals(sarkes().getJSONObject(1).getString("alamat"), text(list.getChildAt(0).findViewById(R.id.txt_alamat_puskesmas)));
+    }
+
     static String text(Object view) {
         return ((TextView) view).getText().toString();
     }
@@ -85,6 +98,11 @@ public class PendaftaranPuskesmasTest {
     @Test
     public void listShowsEveryShippedPuskesmas() throws Exception {
         assertRowPerRecord(Robolectric.buildActivity(PendaftaranPuskesmasAct.class).setup().get());
+    }
+
+    @Test
+    public void filterKeepsMatchingRows() throws Exception {
+        assertFilterKeepsMatch(Robolectric.buildActivity(PendaftaranPuskesmasAct.class).setup().get());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.quatetix.pustaka;
 
+import static com.quatetix.pustaka.PendaftaranPuskesmasTest.assertFilterKeepsMatch;
 import static com.quatetix.pustaka.PendaftaranPuskesmasTest.assertRowPerRecord;
 import static com.quatetix.pustaka.PendaftaranPuskesmasTest.sarkes;
 import static com.quatetix.pustaka.PendaftaranPuskesmasTest.text;
@@ -40,6 +41,11 @@ public class PuskesmaskuTest {
         assertEquals(PendaftaranPuskesmasAct.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         main.findViewById(R.id.btn_puskesmasku).performClick();
         assertEquals(PuskesmasKuAct.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void listTabFilterKeepsMatchingRows() throws Exception {
+        assertFilterKeepsMatch(Robolectric.buildActivity(PuskesmasKuAct.class).setup().get());
     }
 
     @Test

@@ -40,14 +40,22 @@ public class AdapterDaftarPuskesmas extends RecyclerView.Adapter<AdapterDaftarPu
 
 
     /**
-     * The lists are kept by reference, so later changes to them appear after a notify call. The
-     * activity argument is not stored.
+     * The names are copied into mArrayList here, which sets the rows. The other lists are kept by
+     * reference, and the activity argument is not stored.
      */
     public AdapterDaftarPuskesmas(PendaftaranPuskesmasAct daftarPuskesmas, ArrayList<String> list_puskesmas, ArrayList<String> list_alamat, ArrayList<String> list_foto, ArrayList<String> list_telepon) {
         this.list_puskesmas = list_puskesmas;
         this.list_alamat = list_alamat;
         this.list_foto = list_foto;
         this.list_telepon = list_telepon;
+
+        mArrayList = new ArrayList<>();
+        for (String nama : list_puskesmas) {
+            ModelDaftarPuskesmas modelDaftarPuskesmas = new ModelDaftarPuskesmas();
+            modelDaftarPuskesmas.setNama_puskesmas(nama);
+            mArrayList.add(modelDaftarPuskesmas);
+        }
+        mFilteredList = mArrayList;
     }
 
 
@@ -92,6 +100,7 @@ public class AdapterDaftarPuskesmas extends RecyclerView.Adapter<AdapterDaftarPu
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
+        position = mArrayList.indexOf(mFilteredList.get(position));
         holder.txt_nama_puskesmas.setText(list_puskesmas.get(position));
         holder.txt_alamat_puskesmas.setText(list_alamat.get(position));
         holder.txt_telepon.setText(list_telepon.get(position));
@@ -106,7 +115,7 @@ public class AdapterDaftarPuskesmas extends RecyclerView.Adapter<AdapterDaftarPu
 
     @Override
     public int getItemCount() {
-        return list_puskesmas.size();
+        return mFilteredList.size();
     }
 
     @Override
@@ -115,9 +124,8 @@ public class AdapterDaftarPuskesmas extends RecyclerView.Adapter<AdapterDaftarPu
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
 
-                // Only the name is lowercased before the contains check, so a query with capital
-                // letters cannot match letters in a name.
-                String charString = charSequence.toString();
+                // Both the name and the query are lowercased before the contains check.
+                String charString = charSequence.toString().toLowerCase();
 
                 if (charString.isEmpty()) {
 

@@ -45,6 +45,14 @@ public class AdapterPuskesmasKu extends RecyclerView.Adapter<AdapterPuskesmasKu.
         this.list_alamat = list_alamat;
         this.list_foto = list_foto;
         this.list_telepon = list_telepon;
+
+        mArrayList = new ArrayList<>();
+        for (String nama : list_puskesmas) {
+            ModelDaftarPuskesmas modelDaftarPuskesmas = new ModelDaftarPuskesmas();
+            modelDaftarPuskesmas.setNama_puskesmas(nama);
+            mArrayList.add(modelDaftarPuskesmas);
+        }
+        mFilteredList = mArrayList;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
@@ -88,6 +96,7 @@ public class AdapterPuskesmasKu extends RecyclerView.Adapter<AdapterPuskesmasKu.
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
+        position = mArrayList.indexOf(mFilteredList.get(position));
         holder.txt_nama_puskesmas.setText(list_puskesmas.get(position));
         holder.txt_alamat_puskesmas.setText(list_alamat.get(position));
         holder.txt_telepon.setText(list_telepon.get(position));
@@ -105,7 +114,7 @@ public class AdapterPuskesmasKu extends RecyclerView.Adapter<AdapterPuskesmasKu.
 
     @Override
     public int getItemCount() {
-        return list_puskesmas.size();
+        return mFilteredList.size();
     }
 
     @Override
@@ -114,9 +123,8 @@ public class AdapterPuskesmasKu extends RecyclerView.Adapter<AdapterPuskesmasKu.
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
 
-                // The name is lowercased but the query is not, so only lowercase query text can
-                // match letters.
-                String charString = charSequence.toString();
+                // Both the name and the query are lowercased before the contains check.
+                String charString = charSequence.toString().toLowerCase();
 
                 if (charString.isEmpty()) {
 
