@@ -141,7 +141,7 @@ public class PendaftaranPuskesmasTest {
         Intent started = shadowOf(form).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("http://api.whatsapp.com/send?phone=+6281234500001&text=3201010101900001%23CM-17%23Budi%23"
-                + "01-02-1990%23Jl. Melati 3%23Poli Umum%232026-03-05%23Umum", started.getDataString());
+                + "01-02-1990%23Jl.%20Melati%203%23Poli%20Umum%232026-03-05%23Umum", started.getDataString());
         for (int field : FIELDS) {
             assertEquals("", text(form.findViewById(field)));
         }

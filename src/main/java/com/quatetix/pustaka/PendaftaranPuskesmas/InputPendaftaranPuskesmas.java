@@ -203,16 +203,16 @@ public class InputPendaftaranPuskesmas extends AppCompatActivity {
 
             // Fields are joined with %23, the URL-encoded '#', so the chat text shows '#' between
             // them. The parts of the birth date are joined with '-'.
-            String message = txt_nik.getText().toString()+"%23"
-                    +txt_no_cm.getText().toString()+"%23"
-                    +txt_nama.getText().toString()+"%23"
-                    +txt_tgl_lahir.getText().toString()+"-"
-                    +txt_bln_lahir.getText().toString()+"-"
-                    +txt_thn_lahir.getText().toString()+"%23"
-                    +txt_alamat.getText().toString()+"%23"
-                    +spinner_poli_tujuan.getSelectedItem().toString()+"%23"
-                    +txt_tgl_kunjungan.getText().toString()+"%23"
-                    +spinner_cara_bayar.getSelectedItem().toString();
+            String message = Uri.encode(txt_nik.getText().toString())+"%23"
+                    +Uri.encode(txt_no_cm.getText().toString())+"%23"
+                    +Uri.encode(txt_nama.getText().toString())+"%23"
+                    +Uri.encode(txt_tgl_lahir.getText().toString())+"-"
+                    +Uri.encode(txt_bln_lahir.getText().toString())+"-"
+                    +Uri.encode(txt_thn_lahir.getText().toString())+"%23"
+                    +Uri.encode(txt_alamat.getText().toString())+"%23"
+                    +Uri.encode(spinner_poli_tujuan.getSelectedItem().toString())+"%23"
+                    +Uri.encode(txt_tgl_kunjungan.getText().toString())+"%23"
+                    +Uri.encode(spinner_cara_bayar.getSelectedItem().toString());
 
             // The phone extra must not start with '+', since one is added here.
             String teleponNumber = "+"+telepon;
